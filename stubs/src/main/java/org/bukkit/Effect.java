@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.12 API: only the members that eHub calls.
+package org.bukkit;
+
+public enum Effect {
+    BLAZE_SHOOT, BOW_FIRE, ENDER_SIGNAL, EXTINGUISH, MOBSPAWNER_FLAMES, POTION_BREAK, GHAST_SHOOT, SMOKE,
+    RECORD_PLAY, ZOMBIE_CHEW_IRON_DOOR, ZOMBIE_CHEW_WOODEN_DOOR, ZOMBIE_DESTROY_DOOR
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API: only the members that eHub calls.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12 API: only the members that eHub calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerPickupItemEvent extends PlayerEvent {
+    public PlayerPickupItemEvent(Player player) {
+        super(player);
+    }
+}

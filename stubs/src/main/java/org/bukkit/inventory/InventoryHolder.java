@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 API: only the members that eHub calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
