@@ -55,6 +55,7 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onEnable() {
+        plugin = this;
         Config.setup(this);
         HookManager.loadDependencies();
         registerEvents(this, new PlayerDamageEvents(this), new PlayerJoinEvents(this),
@@ -151,7 +152,7 @@ public class Main extends JavaPlugin {
             try {
                 int resource = 15577;
                 HttpURLConnection con = (HttpURLConnection)
-                new URL("http://www.spigotmc.org/api/general.php").openConnection();
+                new URL(Config.config.getString("Settings.UpdateCheckerURL")).openConnection();
                 con.setDoOutput(true);
                 con.setRequestMethod("POST");
                 con.getOutputStream().write(("key=YOUR_SPIGOT_API_KEY&resource="+resource).getBytes("UTF-8"));

@@ -1,6 +1,7 @@
 package me.GarsaVik.eHub.commands;
 
 import me.GarsaVik.eHub.util.Config;
+import me.GarsaVik.eHub.util.TextUtil;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -27,7 +28,7 @@ public class WorldManagmentCommands implements CommandExecutor {
 				p.getWorld().setSpawnLocation(pLoc.getBlockX(), pLoc.getBlockY() + 1, pLoc.getBlockZ());
 				p.sendMessage(ChatColor.GREEN + "You have set the spawn.");
 			}else{
-				p.sendMessage(Config.message.getString("PermissionDenied"));
+				p.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
 			}
 		}else if(cmd.getName().equalsIgnoreCase("spawn")){
 			if(!(sender instanceof Player)){
@@ -39,10 +40,10 @@ public class WorldManagmentCommands implements CommandExecutor {
 				// Uses the spawn of the player's current world, not the Spawn.* values in config.
 				p.teleport(p.getWorld().getSpawnLocation());
 			}else{
-				p.sendMessage(Config.message.getString("PermissionDenied"));
+				p.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
 			}
 		}	
-		return false;
+		return true;
 	}
 	/**
 	 * Builds a location in the player's current world from the Spawn.* config entries. Missing

@@ -46,8 +46,8 @@ public class WorldEvents implements Listener {
     }
     @EventHandler
     public void onPaintingPlace(HangingPlaceEvent e) {
-        if (e.getEntity() instanceof Player) {
-            if (!e.getEntity().hasPermission("ehub.build.place")) {
+        if (e.getPlayer() instanceof Player) {
+            if (!e.getPlayer().hasPermission("ehub.build.place")) {
                 e.setCancelled(true);
             }
         }
