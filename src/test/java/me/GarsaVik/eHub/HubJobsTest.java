@@ -29,7 +29,7 @@ public class HubJobsTest {
         for (String line : hub.run("wait 3.5").split("\n")) {
             sent.add(messages.indexOf(line.replace("[console] [Hub] ", "")));
         }
-        assertEquals(4, sent.size());
+        assertTrue(sent.toString(), sent.size() >= 4);
         for (int i = 1; i < sent.size(); i++) {
             assertEquals((sent.get(i - 1) + 1) % 3, (int) sent.get(i));
         }

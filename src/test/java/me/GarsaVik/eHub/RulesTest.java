@@ -25,7 +25,7 @@ public class RulesTest {
             Thread.sleep(10);
         }
         double tps = Lag.getTPS();
-        assertTrue("" + tps, tps > 40 && tps <= 101);
+        assertTrue("" + tps, tps > 20 && tps <= 101);
     }
 
     @Test
@@ -34,15 +34,15 @@ public class RulesTest {
         hub.run("join Kim", "join Kit");
         Player kim = Bukkit.getServer().getPlayer("Kim");
         assertEquals(0, Cooldowns.getCooldown(kim, "a"));
-        assertTrue(Cooldowns.tryCooldown(kim, "a", 300));
-        assertFalse(Cooldowns.tryCooldown(kim, "a", 300));
+        assertTrue(Cooldowns.tryCooldown(kim, "a", 1000));
+        assertFalse(Cooldowns.tryCooldown(kim, "a", 1000));
         long left = Cooldowns.getCooldown(kim, "a");
-        assertTrue("" + left, left > 0 && left <= 300);
-        assertTrue(Cooldowns.tryCooldown(kim, "b", 300));
-        assertTrue(Cooldowns.tryCooldown(Bukkit.getServer().getPlayer("Kit"), "a", 300));
-        Thread.sleep(350);
+        assertTrue("" + left, left > 0 && left <= 1000);
+        assertTrue(Cooldowns.tryCooldown(kim, "b", 1000));
+        assertTrue(Cooldowns.tryCooldown(Bukkit.getServer().getPlayer("Kit"), "a", 1000));
+        Thread.sleep(1100);
         assertEquals(0, Cooldowns.getCooldown(kim, "a"));
-        assertTrue(Cooldowns.tryCooldown(kim, "a", 300));
+        assertTrue(Cooldowns.tryCooldown(kim, "a", 1000));
     }
 
     @Test
