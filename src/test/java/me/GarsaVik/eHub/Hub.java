@@ -28,7 +28,8 @@ class Hub {
             file("config.yml").getParentFile().mkdirs();
             Files.copy(getClass().getResourceAsStream("/config.yml"), file("config.yml").toPath());
             for (String setting : settings) {
-                edit("config.yml", setting.split("=", 2)[0], new Yaml().load(setting.split("=", 2)[1]));
+                String[] pathAndValue = setting.split("=", 2);
+                edit("config.yml", pathAndValue[0], new Yaml().load(pathAndValue[1]));
             }
         }
         server = new StandInServer(folder, new PrintStream(out, true, "UTF-8"));
