@@ -49,7 +49,6 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.hanging.HangingPlaceEvent;
@@ -368,7 +367,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
                 break;
             case "step":
                 final int id = Integer.parseInt(w[2]);
-                fire(new PlayerInteractEvent(p, Action.PHYSICAL, new Block() {
+                report(new PlayerInteractEvent(p, Action.PHYSICAL, new Block() {
                     public int getTypeId() {
                         return id;
                     }
@@ -385,9 +384,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
                 break;
             case "hangplace":
                 report(new HangingPlaceEvent(p));
-                break;
-            case "touch":
-                report(new EntityInteractEvent(p));
                 break;
             case "pickup":
                 report(new PlayerPickupItemEvent(p));

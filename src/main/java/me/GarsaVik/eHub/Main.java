@@ -132,6 +132,13 @@ public class Main extends JavaPlugin {
     public void broadcastMessage() throws IOException {
         String prefix = TextUtil.colorize(Config.config.getString("AutoBroadcast.Prefix"));
         List<String> messages = Config.config.getStringList("AutoBroadcast.Messages");
+        if (messages.isEmpty()) {
+            return;
+        }
+        // A reload may shorten the list below the index, which then starts again at 0.
+        if (counter >= messages.size()) {
+            counter = 0;
+        }
 
         // After the last entry is sent, the index wraps back to 0.
         if (counter == messages.size() - 1) {
@@ -153,6 +160,8 @@ public class Main extends JavaPlugin {
                 int resource = 15577;
                 HttpURLConnection con = (HttpURLConnection)
                 new URL(Config.config.getString("Settings.UpdateCheckerURL")).openConnection();
+                con.setConnectTimeout(5000);
+                con.setReadTimeout(5000);
                 con.setDoOutput(true);
                 con.setRequestMethod("POST");
                 con.getOutputStream().write(("key=YOUR_SPIGOT_API_KEY&resource="+resource).getBytes("UTF-8"));

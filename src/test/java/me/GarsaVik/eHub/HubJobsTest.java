@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +35,15 @@ public class HubJobsTest {
         for (int i = 1; i < sent.size(); i++) {
             assertEquals((sent.get(i - 1) + 1) % 3, (int) sent.get(i));
         }
+        if (sent.get(sent.size() - 1) == 2) {
+            hub.run("wait 1");
+        }
+        hub.edit("config.yml", "AutoBroadcast.Messages", Arrays.asList("Only one"));
+        hub.run("/ehub reload config");
+        assertTrue(hub.run("wait 1.1").contains("[console] [Hub] Only one\n"));
+        hub.edit("config.yml", "AutoBroadcast.Messages", new ArrayList<String>());
+        hub.run("/ehub reload config");
+        assertEquals("", hub.run("wait 1.1"));
     }
 
     @Test
@@ -47,8 +58,7 @@ public class HubJobsTest {
 
         hub.edit("messages.yml", "PermissionDenied", "No way.");
         assertTrue(hub.run("Bob /ehub reload messages").contains("Reloading messages.yml"));
-        assertEquals("[Ann] No way.\n[Ann] /ehub [info | reload [config|messages|serverselector|permissions]"
-                + " | title send <title> <player>]\n", hub.run("Ann /ehub reload"));
+        assertEquals("[Ann] No way.\n", hub.run("Ann /ehub reload"));
         hub.edit("config.yml", "Chat.Format", "%player%: %message%");
         hub.run("Bob /ehub reload config");
         assertTrue(hub.run("Ann chat hi").contains("[Bob] Ann: hi"));
@@ -86,12 +96,14 @@ public class HubJobsTest {
         hub.run("join Mia", "join Max", "join Mel");
         assertEquals("[Mia] [me -> Max] hi there \n[Max] [Mia -> me] hi there \n", hub.run("Mia /msg Max hi there"));
         assertEquals("[Mia] [Max -> me] yo \n[Max] [me -> Mia] yo \n", hub.run("Max /r yo"));
+        assertEquals("[Max] [Mia -> me] back \n[Mia] [me -> Max] back \n", hub.run("Mia /r back"));
+        assertEquals("[Mia] [Max -> me] again \n[Max] [me -> Mia] again \n", hub.run("Max /r again"));
         assertEquals("[Mia] You cannot message yourself.\n", hub.run("Mia /msg Mia hi"));
         assertEquals("[Mia] That player is not online.\n", hub.run("Mia /msg Zed hi"));
         assertEquals("[Mel] You have nobody to reply to.\n", hub.run("Mel /r hi"));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void updateCheckAgainstALocalServer() throws Exception {
         HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         final String[] version = {"2.0"};
@@ -116,6 +128,10 @@ public class HubJobsTest {
             web.stop(0);
         }
         assertTrue(new Hub("Settings.UpdateChecker=true", url).startLog.contains("Could not connect to spigotmc.org"));
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            url = "Settings.UpdateCheckerURL=http://127.0.0.1:" + silent.getLocalPort() + "/";
+            assertTrue(new Hub("Settings.UpdateChecker=true", url).startLog.contains("Could not connect to spigotmc.org"));
+        }
     }
 
     @Test

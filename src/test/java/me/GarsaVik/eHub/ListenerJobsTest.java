@@ -56,7 +56,7 @@ public class ListenerJobsTest {
     public void launchPadPushesOnlyFromItsBlock() throws Exception {
         Hub hub = new Hub();
         hub.run("join Lou");
-        assertEquals("", hub.run("Lou step 1"));
+        assertEquals("[event] PlayerInteractEvent cancelled\n", hub.run("Lou step 1"));
         String step = hub.run("Lou step 70");
         assertTrue(step.contains("[world] effect MOBSPAWNER_FLAMES") && step.contains("[world] sound ENTITY_ENDERDRAGON_FLAP"));
         assertTrue(hub.run("Lou show").contains("velocity -0.0,1.2,3.0"));
@@ -92,7 +92,7 @@ public class ListenerJobsTest {
         Hub hub = new Hub();
         hub.run("join Wes", "join Wil ehub.build.break ehub.build.place ehub.build.interact ehub.item.pickup"
                 + " ehub.item.drop ehub.item.craft");
-        for (String action : new String[] {"break", "place", "hangbreak", "hangplace", "touch", "pickup", "drop", "craft"}) {
+        for (String action : new String[] {"break", "place", "hangbreak", "hangplace", "step 72", "pickup", "drop", "craft"}) {
             assertTrue(action, hub.run("Wes " + action).endsWith(" cancelled\n"));
             assertTrue(action, hub.run("Wil " + action).endsWith(" allowed\n"));
         }

@@ -52,9 +52,7 @@ public class EssentialCommands implements CommandExecutor {
                         return true;
                     } else {
                         sender.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
-                        // Returning false makes Bukkit also send the command's usage text from
-                        // plugin.yml after the denial message.
-                        return false;
+                        return true;
                     }
                 } else if (args[0].equalsIgnoreCase("info")) {
                     if (sender.hasPermission("ehub.command.info")) {
@@ -77,7 +75,7 @@ public class EssentialCommands implements CommandExecutor {
                         return true;
                     } else {
                         sender.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
-                        return false;
+                        return true;
                     }
                 } else {
                     helpMessage(sender);
@@ -109,15 +107,15 @@ public class EssentialCommands implements CommandExecutor {
                         return true;
                     } else {
                         sender.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
-                        return false;
+                        return true;
                     }
                 }
 
             } else if (args.length == 4) {
 
                 // args[2] names a section under Titles, and args[3] is the target player's name. A
-                // four-argument command that is not "title", or a sender without
-                // ehub.command.title, gets PermissionDenied below.
+                // four-argument command that is not "title" shows help, and a sender without
+                // ehub.command.title gets PermissionDenied below.
                 if (args[0].equalsIgnoreCase("title") && sender.hasPermission("ehub.command.title")) {
                     if (args[1].equalsIgnoreCase("send")) {
                         // A title is sent only if its section exists in config.yml. Otherwise the
@@ -133,14 +131,14 @@ public class EssentialCommands implements CommandExecutor {
                                     if (Config.config.contains("Titles." + args[2] + ".Title")) {
                                         // %player% is replaced before colorizing, so colour codes
                                         // inside the display name are translated too.
-                                        title = TextUtil.colorize(Config.config.getString("Titles." + args[2] + ".Title").replaceAll("%player%", targetp.getDisplayName()));
+                                        title = TextUtil.colorize(Config.config.getString("Titles." + args[2] + ".Title").replace("%player%", targetp.getDisplayName()));
                                     } else {
                                         // A missing title or subtitle is sent as a single space.
                                         title = " ";
                                     }
                                     String subtitle;
                                     if (Config.config.contains("Titles." + args[2] + ".SubTitle")) {
-                                        subtitle = TextUtil.colorize(Config.config.getString("Titles." + args[2] + ".SubTitle").replaceAll("%player%", targetp.getDisplayName()));
+                                        subtitle = TextUtil.colorize(Config.config.getString("Titles." + args[2] + ".SubTitle").replace("%player%", targetp.getDisplayName()));
                                     } else {
                                         subtitle = " ";
                                     }
@@ -183,11 +181,12 @@ public class EssentialCommands implements CommandExecutor {
                             return true;
                         }
                     }
+                } else if (!args[0].equalsIgnoreCase("title")) {
+                    helpMessage(sender);
+                    return true;
                 } else {
-                    // No return here. Execution continues to the final return false, so Bukkit
-                    // also shows the usage text.
                     sender.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
-
+                    return true;
                 }
             } else {
                 // Three arguments, or five or more, show help.
@@ -195,8 +194,8 @@ public class EssentialCommands implements CommandExecutor {
                 return true;
             }
         }
-        // Reached for other command names, for unmatched two-argument input, for "title" with a
-        // second word other than "send", and after the PermissionDenied above.
+        // Reached for other command names, for unmatched two-argument input, and for "title" with a
+        // second word other than "send".
         return false;
     }
 

@@ -60,9 +60,7 @@ public class LagCommand implements CommandExecutor{
         		return true;
         	}else{
         		sender.sendMessage(TextUtil.colorize(Config.message.getString("PermissionDenied")));
-        		// Bukkit treats false as a failed command and also sends the usage text from
-        		// plugin.yml.
-        		return false;
+        		return true;
         	}
         }
         return false;

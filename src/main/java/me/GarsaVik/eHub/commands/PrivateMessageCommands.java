@@ -111,10 +111,8 @@ public class PrivateMessageCommands implements CommandExecutor{
 	    						// Config.message keys used by /msg.
 	    						z.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-target").replace("%sender%", p.getName()).replace("%target%", z.getName()).replace("%message%", message)));
 	    						p.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-sender").replace("%sender%", p.getName()).replace("%target%", z.getName()).replace("%message%", message)));
-                        // Only the replier's entry is dropped. The other player can still /r back,
-                        // and this player needs a new /msg or an incoming message before replying
-                        // again.
-                        reply.remove(p.getName());
+                        // The target can now /r back to this player, who keeps replying to the target.
+                        reply.put(z.getName(), p.getName());
                         message = "";
                         return true;
                     }

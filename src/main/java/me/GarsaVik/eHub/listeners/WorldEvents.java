@@ -6,13 +6,14 @@ import me.GarsaVik.eHub.util.Config;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.entity.EntityInteractEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.hanging.HangingPlaceEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
 
@@ -60,9 +61,9 @@ public class WorldEvents implements Listener {
         }
     }
     @EventHandler
-    public void onInteractEventBreak(EntityInteractEvent e) {
-        if (e.getEntity() instanceof Player) {
-            Player p = (Player) e.getEntity();
+    public void onInteractEventBreak(PlayerInteractEvent e) {
+        if (e.getAction() == Action.PHYSICAL) {
+            Player p = e.getPlayer();
             if (!p.hasPermission("ehub.build.interact")) {
                 e.setCancelled(true);
             }
