@@ -47,7 +47,7 @@ public class Main extends JavaPlugin {
      * Holds the scheduler id of the auto-broadcast task. It stays 0 when Settings.AutoBroadcast is
      * off.
      */
-    public static int tid = 0;
+    public static int broadcastTaskId = 0;
     /**
      * Index of the next auto-broadcast message. It persists across runs so the messages rotate.
      */
@@ -85,7 +85,7 @@ public class Main extends JavaPlugin {
             int interval = Config.config.getInt("AutoBroadcast.Time");
             // AutoBroadcast.Time is in seconds and is converted to ticks. For example, 30 becomes
             // 600 ticks. The first broadcast fires immediately (delay 0).
-            tid = Bukkit.getScheduler().scheduleSyncRepeatingTask(this,
+            broadcastTaskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(this,
             new Runnable() {
                 public void run() {
                     try {

@@ -100,8 +100,8 @@ public class PrivateMessageCommands implements CommandExecutor{
 	    		if(sender.hasPermission("ehub.command.msg")){
 	    			if(args.length >= 1){
 	    				if(reply.containsKey(p.getName())){
-	    					Player z = Bukkit.getServer().getPlayer(reply.get(p.getName()));
-	    					if(z != null){
+	    					Player targetp = Bukkit.getServer().getPlayer(reply.get(p.getName()));
+	    					if(targetp != null){
 	    						// With /r every argument is message text, because the target comes
 	    						// from the reply map.
 	    						for (int i = 0; i < args.length; i++){
@@ -109,10 +109,10 @@ public class PrivateMessageCommands implements CommandExecutor{
 	    						}
 	    						// Reply output uses the plugin's own config keys, not the
 	    						// Config.message keys used by /msg.
-	    						z.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-target").replace("%sender%", p.getName()).replace("%target%", z.getName()).replace("%message%", message)));
-	    						p.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-sender").replace("%sender%", p.getName()).replace("%target%", z.getName()).replace("%message%", message)));
+	    						targetp.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-target").replace("%sender%", p.getName()).replace("%target%", targetp.getName()).replace("%message%", message)));
+	    						p.sendMessage(TextUtil.colorize(plugin.getConfig().getString("messages.msg-to-sender").replace("%sender%", p.getName()).replace("%target%", targetp.getName()).replace("%message%", message)));
                         // The target can now /r back to this player, who keeps replying to the target.
-                        reply.put(z.getName(), p.getName());
+                        reply.put(targetp.getName(), p.getName());
                         message = "";
                         return true;
                     }

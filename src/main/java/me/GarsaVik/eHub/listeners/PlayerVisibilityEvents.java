@@ -73,13 +73,13 @@ public class PlayerVisibilityEvents implements Listener {
                         hidePlayers(p);
                         p.sendMessage(toggleOffMessage);
                         // The new item goes into the slot that was held when the click started.
-                        dItem(p, slot);
+                        giveDisableItem(p, slot);
                     }
                 } else {
                     usingVisibility.add(p.getName());
                     hidePlayers(p);
                     p.sendMessage(toggleOffMessage);
-                    dItem(p, slot);
+                    giveDisableItem(p, slot);
                 }
 
             } else if (p.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(disableTitle)) {
@@ -91,13 +91,13 @@ public class PlayerVisibilityEvents implements Listener {
                         usingVisibility.remove(p.getName());
                         showPlayers(p);
                         p.sendMessage(toggleOnMessage);
-                        eItem(p, slot);
+                        giveEnableItem(p, slot);
                     }
                 } else {
                     usingVisibility.remove(p.getName());
                     showPlayers(p);
                     p.sendMessage(toggleOnMessage);
-                    eItem(p, slot);
+                    giveEnableItem(p, slot);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class PlayerVisibilityEvents implements Listener {
             }
             hidePlayers(p);
         } else {
-            eItem(p, plugin.getConfig().getInt("PlayerVisibility.Slot"));
+            giveEnableItem(p, plugin.getConfig().getInt("PlayerVisibility.Slot"));
         }
     }
 
@@ -174,7 +174,7 @@ public class PlayerVisibilityEvents implements Listener {
      * Builds the enable item from config (ID, data value, title, lore) and overwrites whatever is
      * in slot. RESET before each lore line clears the client's default lore styling.
      */
-    public void eItem(Player p, int slot) {
+    public void giveEnableItem(Player p, int slot) {
         String enableTitle = TextUtil.colorize(plugin.getConfig().getString("PlayerVisibility.EnableItem.Title"));
         ItemStack eDye = new ItemStack(Material.getMaterial(plugin.getConfig().getInt("PlayerVisibility.EnableItem.ID")), 1, (short) plugin.getConfig().getInt("PlayerVisibility.EnableItem.Value"));
         ItemMeta eDyeM = eDye.getItemMeta();
@@ -189,9 +189,9 @@ public class PlayerVisibilityEvents implements Listener {
     }
 
     /**
-     * Same as eItem, but for the disable item and its config keys.
+     * Same as giveEnableItem, but for the disable item and its config keys.
      */
-    public void dItem(Player p, int slot) {
+    public void giveDisableItem(Player p, int slot) {
         String disableTitle = TextUtil.colorize(plugin.getConfig().getString("PlayerVisibility.DisableItem.Title"));
         ItemStack dDye = new ItemStack(Material.getMaterial(plugin.getConfig().getInt("PlayerVisibility.DisableItem.ID")), 1, (short) plugin.getConfig().getInt("PlayerVisibility.DisableItem.Value"));
         ItemMeta dDyeM = dDye.getItemMeta();

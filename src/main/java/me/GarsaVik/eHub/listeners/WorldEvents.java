@@ -46,7 +46,7 @@ public class WorldEvents implements Listener {
         }
     }
     @EventHandler
-    public void onPaintingPlace(HangingPlaceEvent e) {
+    public void onHangingPlace(HangingPlaceEvent e) {
         if (e.getPlayer() instanceof Player) {
             if (!e.getPlayer().hasPermission("ehub.build.place")) {
                 e.setCancelled(true);
@@ -54,14 +54,14 @@ public class WorldEvents implements Listener {
         }
     }
     @EventHandler
-    public void onPlaceBreak(BlockPlaceEvent e) {
+    public void onBlockPlace(BlockPlaceEvent e) {
         Player p = e.getPlayer();
         if (!p.hasPermission("ehub.build.place")) {
             e.setCancelled(true);
         }
     }
     @EventHandler
-    public void onInteractEventBreak(PlayerInteractEvent e) {
+    public void onPhysicalInteract(PlayerInteractEvent e) {
         if (e.getAction() == Action.PHYSICAL) {
             Player p = e.getPlayer();
             if (!p.hasPermission("ehub.build.interact")) {
