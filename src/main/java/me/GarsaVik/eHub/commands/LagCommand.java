@@ -252,8 +252,7 @@ public class LagCommand implements CommandExecutor{
      * minutes and seconds appear. Only the leading day or hour unit switches to singular.
      */
     public String getUpTime(){
-    	long timeCurrent = System.currentTimeMillis();
-    	long timeElapsed = timeCurrent - timeStartup;
+    	long timeElapsed = System.currentTimeMillis() - timeStartup;
     	long totalSeconds = timeElapsed / 1000;
     	long totalMinutes = totalSeconds / 60;
     	long totalHours = totalMinutes / 60;
@@ -261,30 +260,19 @@ public class LagCommand implements CommandExecutor{
     	long fmtSeconds = totalSeconds - (totalMinutes * 60);
     	long fmtMinutes = totalMinutes - (totalHours * 60);
     	long fmtHours = totalHours - (totalDays * 24);
-    	long fmtDays = totalDays;
-    	String uptime;
-    	String upSeconds = String.valueOf(fmtSeconds);
-    	String upMinutes = String.valueOf(fmtMinutes);
-    	String upHours = String.valueOf(fmtHours);
-    	String upDays = String.valueOf(fmtDays);
-    	if(fmtDays == 0 && fmtHours == 0){
-    		uptime = (upMinutes + " minutes, " + upSeconds + " seconds");
-    		return uptime;
-    	}else if(fmtDays == 0){
+    	if(totalDays == 0 && fmtHours == 0){
+    		return fmtMinutes + " minutes, " + fmtSeconds + " seconds";
+    	}else if(totalDays == 0){
     		if(fmtHours == 1){
-    			uptime = (upHours + " hour, " + upMinutes + " minutes, " + upSeconds + " seconds");
-    			return uptime;
+    			return fmtHours + " hour, " + fmtMinutes + " minutes, " + fmtSeconds + " seconds";
     		}else{
-    			uptime = (upHours + " hours, " + upMinutes + " minutes, " + upSeconds + " seconds");
-    			return uptime;
+    			return fmtHours + " hours, " + fmtMinutes + " minutes, " + fmtSeconds + " seconds";
     		}
     	}else{
-    		if(fmtDays == 1){
-    			uptime = (upDays + " day, " + upHours + " hours, " + upMinutes + " minutes, " + upSeconds + " seconds");
-    			return uptime;
+    		if(totalDays == 1){
+    			return totalDays + " day, " + fmtHours + " hours, " + fmtMinutes + " minutes, " + fmtSeconds + " seconds";
     		}else{
-    			uptime = (upDays + " days, " + upHours + " hours, " + upMinutes + " minutes, " + upSeconds + " seconds");
-    		return uptime;
+    			return totalDays + " days, " + fmtHours + " hours, " + fmtMinutes + " minutes, " + fmtSeconds + " seconds";
     		}
     	}
     }

@@ -20,7 +20,7 @@ public class WorldManagmentCommands implements CommandExecutor {
 				System.out.println("Sorry you must be a player to do this command.");
 				return true;
 			}
-			Player p = ((Player) sender).getPlayer();
+			Player p = (Player) sender;
 			if (p.hasPermission("ehub.command.setspawn")){
 				Location pLoc = p.getLocation();
 				// Spawn is stored as block coordinates, one block above the block at the player's
@@ -35,7 +35,7 @@ public class WorldManagmentCommands implements CommandExecutor {
 				System.out.println("Sorry you must be a player to do this command.");
 				return true;
 			}
-			Player p = ((Player) sender).getPlayer();
+			Player p = (Player) sender;
 			if (p.hasPermission("ehub.command.spawn")){
 				// Uses the spawn of the player's current world, not the Spawn.* values in config.
 				p.teleport(p.getWorld().getSpawnLocation());
@@ -54,11 +54,11 @@ public class WorldManagmentCommands implements CommandExecutor {
 		Double x = Config.config.getDouble("Spawn.X");
 		Double y = Config.config.getDouble("Spawn.Y");
 		Double z = Config.config.getDouble("Spawn.Z");
-		Double pi = new Double(Config.config.getDouble("Spawn.Pitch"));
-		Double ya = Config.config.getDouble("Spawn.Yaw");
-		float pitch = pi.floatValue();
-		float yaw = ya.floatValue();
-		if(x == null || y == null || z == null || pi == null || ya == null){
+		Double pitchValue = Config.config.getDouble("Spawn.Pitch");
+		Double yawValue = Config.config.getDouble("Spawn.Yaw");
+		float pitch = pitchValue.floatValue();
+		float yaw = yawValue.floatValue();
+		if(x == null || y == null || z == null || pitchValue == null || yawValue == null){
 			return null;
 		}
 		return new Location(p.getWorld(), x, y, z, yaw, pitch);
